@@ -357,6 +357,9 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 		PoemsList pl = databaseAccess.getPoems("Quote");
 		databaseAccess.close();
 		tabQuote.setBackgroundColor(Color.parseColor("#046404"));
+		tabGhazal.setBackgroundColor(Color.parseColor("#008000"));
+		tabPoem.setBackgroundColor(Color.parseColor("#008000"));
+		tabShair.setBackgroundColor(Color.parseColor("#008000"));
 		iconLayout.setVisibility(View.GONE);
 		imgLayout.setVisibility(View.GONE);
 		mAdapter = new PoemsAdapter(IndexActivity1.this, pl);
