@@ -65,27 +65,25 @@ public class EditorTest extends AppTestCase {
         assertEquals(400 - poetry.getHeight(), params.topMargin);
     }
 
-    @Test
-    public void seekBarPicksTheSmallSizes() {
+    private static void assertSeekBarSizes(int atStart, int atZero, int atEight) {
         IndexActivity1 main = startApp().get();
-        assertEquals(24, IndexActivity1.poetry.getTextSize(), 0.01);
+        assertEquals(atStart, IndexActivity1.poetry.getTextSize(), 0.01);
         SeekBar bar = (SeekBar) main.findViewById(R.id.seekBar1);
         bar.setProgress(0);
-        assertEquals(14, IndexActivity1.poetry.getTextSize(), 0.01);
+        assertEquals(atZero, IndexActivity1.poetry.getTextSize(), 0.01);
         bar.setProgress(8);
-        assertEquals(30, IndexActivity1.poetry.getTextSize(), 0.01);
+        assertEquals(atEight, IndexActivity1.poetry.getTextSize(), 0.01);
+    }
+
+    @Test
+    public void seekBarPicksTheSmallSizes() {
+        assertSeekBarSizes(24, 14, 30);
     }
 
     @Test
     @Config(qualifiers = "large")
     public void largeScreensUseTheLargeSizes() {
-        IndexActivity1 main = startApp().get();
-        assertEquals(42, IndexActivity1.poetry.getTextSize(), 0.01);
-        SeekBar bar = (SeekBar) main.findViewById(R.id.seekBar1);
-        bar.setProgress(0);
-        assertEquals(32, IndexActivity1.poetry.getTextSize(), 0.01);
-        bar.setProgress(8);
-        assertEquals(60, IndexActivity1.poetry.getTextSize(), 0.01);
+        assertSeekBarSizes(42, 32, 60);
     }
 
     private static AlertDialog pickColor(IndexActivity1 main, int swatch, int expectedChecked, int pick) {
