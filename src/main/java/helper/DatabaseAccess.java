@@ -4,6 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One access point to the bundled poetry database for the whole app, read through DBHelper.
  */
@@ -39,13 +42,13 @@ public class DatabaseAccess {
      * stored.
      */
     public PoemsList getPoems(String category) {
-        PoemsList poems = new PoemsList();
+        List<PoemsList.Poem> poems = new ArrayList<>();
         Cursor cursor = database.rawQuery("SELECT name, data FROM poems WHERE category = ? ORDER BY id",
                 new String[] { category });
         while (cursor.moveToNext()) {
             poems.add(new PoemsList.Poem(cursor.getString(0), cursor.getString(1)));
         }
         cursor.close();
-        return poems;
+        return new PoemsList(poems);
     }
 }
