@@ -34,7 +34,7 @@ public class AboutUs extends AppCompatActivity {
     }
 
     private void sendAnalyticsData(){
-        AnalyticSingaltonClass.getInstance(this).sendScreenAnalytics("Index Screen");
+        AnalyticSingaltonClass.getInstance(this).sendScreenAnalytics("About Us Screen");
     }
 
     private void  initializeAds(){

@@ -52,6 +52,7 @@ import helper.PoemsList;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -334,6 +335,7 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 				startActivityForResult(i, RESULT_LOAD_IMAGE);
 				break;
 			case 2:
+				saveImage(null);
 				break;
 
 			}
@@ -367,6 +369,8 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 	}
 
 	public void saveImage(View v) {
+		// Without storage permission the request is made first; granting it saves again.
+		if (!isStoragePermissionGranted(2)) return;
 		// The drawing cache must be enabled for getDrawingCache to return the layout's current
 		// rendering.
 		imgLayout.setDrawingCacheEnabled(true);
@@ -374,7 +378,7 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 		imgLayout.setDrawingCacheEnabled(false);
 		Random generator = new Random();
 		// nextInt(300) gives 0 to 299, so the name ends in 1 to 300, for example
-		// "UrduonPhoto42.jpg".
+		// "UrduonPhoto42.jpg", or in the next number that no earlier image holds.
 		int n = 300;
 		n = generator.nextInt(n);
 		n += 1;
@@ -385,11 +389,11 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 	    { myDir.mkdirs(); }
 		catch(Exception e)
 	    { Toast.makeText(getBaseContext(), "error: " + e.getMessage(), Toast.LENGTH_LONG).show(); }
+		while (new File(myDir, "UrduonPhoto"+ n +".jpg").exists()) n++;
 		String fname = "UrduonPhoto"+ n +".jpg";
 		final File file = new File (myDir, fname);
 		
-		// An existing file with the same number is deleted. The stream below then writes the new
-		// image under that name.
+		// The number is free, so the file is created here and the stream below writes into it.
 		if (file.exists ()) file.delete (); 
 		else
         try {
@@ -402,6 +406,8 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 	        FileOutputStream out = new FileOutputStream(file);
 	        // JPEG at quality 95.
 	        overlayedBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+	        out.flush();
+	        out.close();
 	        Toast.makeText(getBaseContext(), part + "  saved", Toast.LENGTH_LONG).show();
 	        // Registers the file with the media store so it shows up in gallery apps.
 	        MediaScannerConnection.scanFile(this,
@@ -416,6 +422,7 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 	private void openScreenshot(File imageFile) {
 		Intent intent = new Intent(IndexActivity1.this, ScreenCapture.class);
 		uri = Uri.fromFile(imageFile);
+		intent.setData(uri);
 		startActivity(intent);
 		InterstitialAdSingleton mInterstitialAdSingleton = InterstitialAdSingleton.getInstance(this);
 		mInterstitialAdSingleton.showInterstitial();
@@ -447,15 +454,28 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 	}
 	/**
 	 * Resolves the picked content URI to a file path through the DATA column, then decodes that
-	 * file. It depends on mActivity having been set by init.
+	 * file; a URI with no such path is decoded from its content stream. It depends on mActivity
+	 * having been set by init.
 	 */
 	public static Bitmap getPicture(Uri data) {
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		Cursor cursor = mActivity.getContentResolver().query(data, filePathColumn, null, null, null);
-		cursor.moveToFirst();
-		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-		String selectedPicture = cursor.getString(columnIndex);
-		cursor.close();
+		String selectedPicture = null;
+		if (cursor != null) {
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			if (cursor.moveToFirst() && columnIndex >= 0) selectedPicture = cursor.getString(columnIndex);
+			cursor.close();
+		}
+		if (selectedPicture == null) {
+			try {
+				InputStream in = mActivity.getContentResolver().openInputStream(data);
+				Bitmap picture = BitmapFactory.decodeStream(in);
+				in.close();
+				return picture;
+			} catch (IOException e) {
+				return null;
+			}
+		}
 		return BitmapFactory.decodeFile(selectedPicture);
 	}
 	public void openClose(View v) {

@@ -7,6 +7,7 @@ import ads.InterstitialAdSingleton;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -49,8 +50,13 @@ public class ScreenCapture extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_capture);
         init();
-        // Reads the static IndexActivity1.overlayedBitmap, so that screen must have set it before
-        // starting this one.
+        // Reads the static IndexActivity1.overlayedBitmap, which that screen set before starting
+        // this one. When the process was killed meanwhile, the saved file in the intent gives it
+        // and IndexActivity1.uri back.
+        if (IndexActivity1.overlayedBitmap == null) {
+            IndexActivity1.uri = getIntent().getData();
+            IndexActivity1.overlayedBitmap = BitmapFactory.decodeFile(IndexActivity1.uri.getPath());
+        }
         screen.setImage(ImageSource.bitmap(IndexActivity1.overlayedBitmap));
         shareDialog = new ShareDialog(this);
         callbackManager = CallbackManager.Factory.create();

@@ -36,7 +36,7 @@ public class AdsTest extends AppTestCase {
     @Test
     public void eachScreensBannerLoadsPausesAndIsDestroyedWithIt() {
         ActivityController<IndexActivity1> main = startApp();
-        main.get().saveImage(null);
+        save(main.get());
         assertBannerFollows(Robolectric.buildActivity(ScreenCapture.class, shadowOf(main.get()).getNextStartedActivity()).setup());
         shadowOf(main.get()).clickMenuItem(R.id.action_about);
         assertBannerFollows(Robolectric.buildActivity(AboutUs.class, shadowOf(main.get()).getNextStartedActivity()).setup());
@@ -68,6 +68,6 @@ public class AdsTest extends AppTestCase {
             events.append(item.msg);
         }
         assertTrue(events.toString().contains("\"_eventName\":\"Text Poetry list\""));
-        assertTrue(events.toString().contains("\"_eventName\":\"Index Screen\""));
+        assertTrue(events.toString().contains("\"_eventName\":\"About Us Screen\""));
     }
 }

@@ -2,6 +2,7 @@ package com.sydevik.urduonphoto;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -36,6 +37,12 @@ public abstract class AppTestCase {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         return Robolectric.buildActivity(IndexActivity1.class, shadowOf(splash).getNextStartedActivity()).setup();
+    }
+
+    /** Saves the picture as a user does who has let the app write to storage. */
+    static void save(IndexActivity1 main) {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.saveImage(null);
     }
 
     static InterstitialAd interstitial() {

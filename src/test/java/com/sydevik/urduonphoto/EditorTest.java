@@ -18,7 +18,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,20 +36,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest extends AppTestCase {
 
-    /** Answers a picked image's DATA column, as the media store does. */
+    /** Answers a picked image's DATA column, as the media store does; a document has none. */
     public static class PhotoProvider extends ContentProvider {
         static String path;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(columns);
+            boolean document = uri.getPath().equals("/document");
+            MatrixCursor cursor = new MatrixCursor(document ? new String[] { OpenableColumns.DISPLAY_NAME } : columns);
             cursor.addRow(new Object[] { path });
             return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
         }
         @Override public String getType(Uri uri) { return "image/png"; }
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
@@ -139,25 +146,38 @@ public class EditorTest extends AppTestCase {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
 
-        File photo = new File(main.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PhotoProvider.path = photo.getPath();
         Robolectric.setupContentProvider(PhotoProvider.class, "photos");
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/1")));
-        Bitmap shown = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.poetry_img)).getDrawable()).getBitmap();
-        assertEquals(40, shown.getWidth());
+        assertEquals(40, pickPhoto(main, pick, "content://photos/1", 40));
 
         main.openGallery(null);
-        assertEquals(Intent.ACTION_PICK, shadow.getNextStartedActivityForResult().intent.getAction());
+        pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(20, pickPhoto(main, pick, "content://photos/document", 20));
+    }
+
+    /** Answers the picker with a photo of the given width; returns the width shown. */
+    private static int pickPhoto(IndexActivity1 main, Intent pick, String uri, int width) throws Exception {
+        File photo = new File(main.getCacheDir(), "photo" + width + ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoProvider.path = photo.getPath();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+        return ((BitmapDrawable) ((ImageView) main.findViewById(R.id.poetry_img)).getDrawable()).getBitmap().getWidth();
     }
 
     @Test
-    public void saveWritesAJpegAndOpensTheShareScreen() throws Exception {
+    public void saveAsksForStorageThenWritesAJpegAndOpensTheShareScreen() throws Exception {
         IndexActivity1 main = startApp().get();
+        File folder = new File(Environment.getExternalStorageDirectory(), "UrduonPhoto");
         main.saveImage(null);
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "UrduonPhoto").listFiles();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(folder.exists());
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, new int[] { 0 });
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("UrduonPhoto([1-9]|[1-9][0-9]|[12][0-9][0-9]|300)\\.jpg"));
         byte[] head = new byte[2];
@@ -169,5 +189,20 @@ public class EditorTest extends AppTestCase {
         assertEquals(Uri.fromFile(saved[0]), IndexActivity1.uri);
         assertEquals(IndexActivity1.imgLayout.getWidth(), IndexActivity1.overlayedBitmap.getWidth());
         assertEquals(ScreenCapture.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveKeepsEveryEarlierPicture() throws Exception {
+        IndexActivity1 main = startApp().get();
+        File folder = new File(Environment.getExternalStorageDirectory(), "UrduonPhoto");
+        folder.mkdirs();
+        for (int n = 1; n <= 300; n++) {
+            new File(folder, "UrduonPhoto" + n + ".jpg").createNewFile();
+        }
+        save(main);
+        for (int n = 1; n <= 300; n++) {
+            assertEquals(0, new File(folder, "UrduonPhoto" + n + ".jpg").length());
+        }
+        assertTrue(new File(folder, "UrduonPhoto301.jpg").length() > 0);
     }
 }

@@ -26,7 +26,7 @@ public class ShareTest extends AppTestCase {
 
     private static ScreenCapture openShareScreen() {
         IndexActivity1 main = startApp().get();
-        main.saveImage(null);
+        save(main);
         return Robolectric.buildActivity(ScreenCapture.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -62,6 +62,22 @@ public class ShareTest extends AppTestCase {
         assertEquals("image/*", send.getType());
         assertEquals(IndexActivity1.uri, send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aShareScreenRecreatedAfterTheProcessDiedSendsTheSavedFile() throws Exception {
+        installSendApp();
+        shadowOf(app()).checkActivities(true);
+        IndexActivity1 main = startApp().get();
+        save(main);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        Uri saved = IndexActivity1.uri;
+        IndexActivity1.overlayedBitmap = null;
+        IndexActivity1.uri = null;
+        ScreenCapture share = Robolectric.buildActivity(ScreenCapture.class, started).setup().get();
+        assertEquals(IndexActivity1.imgLayout.getWidth(), IndexActivity1.overlayedBitmap.getWidth());
+        share.findViewById(R.id.wtapp).performClick();
+        assertEquals(saved, shadowOf(share).getNextStartedActivity().<Uri>getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
