@@ -32,11 +32,7 @@ public class AlarmCalss {
 
         if (System.currentTimeMillis() > time.getTimeInMillis()) {
 
-            // 1000*60*60*24 = 86,400,000 ms, which still fits in an int before widening to long.
-            long add = 1000 * 60 * 60 * 24 * 1; // one day
-            long oldTime = time.getTimeInMillis();
-
-            time.setTimeInMillis(oldTime + add);
+            time.setTimeInMillis(time.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
         }
         setAlarm(ctx, time);
     }

@@ -103,6 +103,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         n.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
 
         // Fixed id, so each day's notification replaces the previous one.
-        mNotificationManager.notify(1212, n);
+        mNotificationManager.notify(AlarmCalss.alarmId, n);
     }
 }

@@ -73,7 +73,7 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 	public static TextView poetryTextColor, poetryShadowColor;
 	public static Bitmap overlayedBitmap;
 	public static Uri uri;
-	private static int RESULT_LOAD_IMAGE = 1;
+	private static final int RESULT_LOAD_IMAGE = 1;
 	private SeekBar txtSeekBar;
 	private GlobalClass mController;
 	public static RelativeLayout imgLayout, shairiLayout,settingLayout,notiLayout;
@@ -90,7 +90,7 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.index1);
 		currentapiVersion = android.os.Build.VERSION.SDK_INT;
-		if (currentapiVersion >= 15) {
+		if (currentapiVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			FacebookSdk.sdkInitialize(this.getApplicationContext());
 		}
 		init();
@@ -300,7 +300,7 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 	 * asked. Returns false while the request is pending.
 	 */
 	public boolean isStoragePermissionGranted(int result) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					== PackageManager.PERMISSION_GRANTED) {
@@ -327,9 +327,8 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 			Log.v("TAQ", "Permission: " + permissions[0] + "was "
 					+ grantResults[0]);
 			switch (requestCode) {
-			// Matches RESULT_LOAD_IMAGE, so granting the permission reopens the picker that
-			// openGallery started.
-			case 1:
+			// Granting the permission reopens the picker that openGallery started.
+			case RESULT_LOAD_IMAGE:
 				Intent i = new Intent( Intent.ACTION_PICK);
 				i.setType("image/*");
 				startActivityForResult(i, RESULT_LOAD_IMAGE);
@@ -493,7 +492,7 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 		// Ads run only while the screen is in the foreground. This call is paired with stopAdsCall
 		// in onPause.
 		googleAds.startAdsCall();
-		if (currentapiVersion >= 11) {
+		if (currentapiVersion >= Build.VERSION_CODES.HONEYCOMB) {
 			AppEventsLogger.activateApp(this);
 		}
 	}
@@ -502,7 +501,7 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 	protected void onPause() {
 		super.onPause();
 		googleAds.stopAdsCall();
-		if (currentapiVersion >= 11) {
+		if (currentapiVersion >= Build.VERSION_CODES.HONEYCOMB) {
 			AppEventsLogger.deactivateApp(this);
 		}
 	}
