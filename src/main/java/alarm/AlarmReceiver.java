@@ -57,7 +57,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
         notiStyle.setBigContentTitle("Shair of the Day");
         notiStyle.setSummaryText("poetry On Photo");
-        Bitmap remote_picture = BitmapFactory.decodeResource(context.getResources(),
+        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(),
                 R.mipmap.ic_launcher);
 
         notiStyle.bigText(msg);
@@ -89,7 +89,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Notification n = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)
-                .setLargeIcon(remote_picture)
+                .setLargeIcon(largeIcon)
                 .setContentIntent(resultPendingIntent)
                 .setStyle(notiStyle).build();
 

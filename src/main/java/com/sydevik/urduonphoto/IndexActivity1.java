@@ -89,7 +89,7 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 		// set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.index1);
-		currentapiVersion = android.os.Build.VERSION.SDK_INT;
+		currentapiVersion = Build.VERSION.SDK_INT;
 		if (currentapiVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			FacebookSdk.sdkInitialize(this.getApplicationContext());
 		}
@@ -163,7 +163,7 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 	 * picked.
 	 */
 	private void init() {
-		mController = ((GlobalClass) getApplicationContext());
+		mController = (GlobalClass) getApplicationContext();
 		mActivity=this;
 		notiLayout=(RelativeLayout)findViewById(R.id.notification_layout);
 		notiPoetry = (TextView) findViewById(R.id.noti_poetry);
@@ -382,7 +382,6 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 		n = generator.nextInt(n);
 		n += 1;
 		String myPath = Environment.getExternalStorageDirectory()+ "/UrduonPhoto";
-		String state = Environment.getExternalStorageState();
 		File myDir = new File(myPath);
 		try
 	    { myDir.mkdirs(); }
@@ -400,14 +399,14 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
         } catch (IOException e1) {
                e1.printStackTrace();
         }
-		String part = file.getAbsolutePath();
+		String path = file.getAbsolutePath();
 		try {
 	        FileOutputStream out = new FileOutputStream(file);
 	        // JPEG at quality 95.
 	        overlayedBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
 	        out.flush();
 	        out.close();
-	        Toast.makeText(getBaseContext(), part + "  saved", Toast.LENGTH_LONG).show();
+	        Toast.makeText(getBaseContext(), path + "  saved", Toast.LENGTH_LONG).show();
 	        // Registers the file with the media store so it shows up in gallery apps.
 	        MediaScannerConnection.scanFile(this,
 	        	      new String[] { file.getPath() },
