@@ -392,8 +392,6 @@ public class IndexActivity1 extends AppCompatActivity implements ActivityCompat.
 		final File file = new File (myDir, fname);
 		
 		// The number is free, so the file is created here and the stream below writes into it.
-		if (file.exists ()) file.delete (); 
-		else
         try {
                file.createNewFile();
         } catch (IOException e1) {
